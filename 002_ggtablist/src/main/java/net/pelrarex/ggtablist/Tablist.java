@@ -7,7 +7,7 @@ import java.util.List;
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerListHeaderFooter;
 import net.pelrarex.ggtablist.commands.TablistCommand;
-import net.pelrarex.ggtablist.update.Updater;
+import net.pelrarex.core.updater.Updater;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;

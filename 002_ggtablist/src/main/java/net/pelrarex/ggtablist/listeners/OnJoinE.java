@@ -1,7 +1,7 @@
 package net.pelrarex.ggtablist.listeners;
 
 import net.pelrarex.ggtablist.Tablist;
-import net.pelrarex.ggtablist.update.Updater;
+import net.pelrarex.core.updater.Updater;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit/Spigot server: colour code translation.
+package org.bukkit;
+
+public final class ChatColor {
+	private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRr";
+
+	/** Turns the alternate character into the section sign where a colour or format code follows it. */
+	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+		char[] c = textToTranslate.toCharArray();
+		for (int i = 0; i < c.length - 1; i++) {
+			if (c[i] == altColorChar && CODES.indexOf(c[i + 1]) > -1) {
+				c[i] = '\u00A7';
+				c[i + 1] = Character.toLowerCase(c[i + 1]);
+			}
+		}
+		return new String(c);
+	}
+}

@@ -6,7 +6,9 @@ import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerListHeaderFooter;
 import net.pelrarex.core.SkaizCore;
 import net.pelrarex.core.utility.AuthorJoin;
+import net.pelrarex.core.utility.Util;
 import net.pelrarex.ggtablist.commands.CMD_ggtablist;
+import net.pelrarex.ggtablist.listeners.OnJoinE;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -20,7 +22,7 @@ public class Core extends JavaPlugin{
 	private static Core instance;
 	
 	public static String toMinecraftTextJSON(String string) {
-        return "{\"text\":\"" + string + "\"}";
+        return "{\"text\":\"" + string.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
     }
      
 	@SuppressWarnings("rawtypes")
@@ -98,6 +100,7 @@ public class Core extends JavaPlugin{
         // check, getInstance stays null.
         repeatingTab();
 		instance = this;
+		Util.isUpdateAvailable(this, Bukkit.getConsoleSender());
 	}
 	
 	@Override
@@ -112,6 +115,7 @@ public class Core extends JavaPlugin{
 	    
 	    PluginManager m = Bukkit.getPluginManager();
 	    m.registerEvents(new AuthorJoin(), this);
+	    m.registerEvents(new OnJoinE(), this);
 	}
 	
 	

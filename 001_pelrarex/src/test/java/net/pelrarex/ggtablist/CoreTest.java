@@ -34,14 +34,14 @@ class CoreTest {
 	@Test
 	void walksHeadersAndFootersFromLastToFirst() throws Exception {
 		try (PluginRun run = new PluginRun(root).config("UpdateTime: 1\n"
-				+ "Headers: ['&aOne', 'Two', 'Three']\nFooters: ['&bA', 'B']\n")) {
+				+ "Headers: ['&aOne', 'Two \"two\" \\ two', 'Three']\nFooters: ['&bA', 'B']\n")) {
 			run.server.join("Alex", "");
 			run.start().server.tick(1);
 			assertEquals(Collections.singletonList("[Alex] tab header: Three | footer: B"), run.lines());
 			run.server.tick(19);
 			assertEquals(Collections.emptyList(), run.lines());
 			run.server.tick(1);
-			assertEquals(Collections.singletonList("[Alex] tab header: Two | footer: §bA"), run.lines());
+			assertEquals(Collections.singletonList("[Alex] tab header: Two \"two\" \\ two | footer: §bA"), run.lines());
 			run.server.tick(20);
 			assertEquals(Collections.singletonList("[Alex] tab header: §aOne | footer: B"), run.lines());
 			run.server.tick(20);

@@ -4,31 +4,28 @@ import net.pelrarex.ggtablist.Core;
 
 public class Cfg {
 	/**
-	 * Never assigned in this class, so every call reads config through whatever this field holds.
-	 */
-	private static Core c; 
-	/**
 	 * Gets boolean value from config, if missing it returns false
 	 * @param string path
 	 * @return boolean of true or false
 	 */
 	public static boolean getConfigBoolean(String string) {
 		// Missing paths and non-boolean values both read as false.
-		if(c.getConfig().getBoolean(string)) {
+		if(Core.getInstance().getConfig().getBoolean(string)) {
 			return true;
 		} else {
 			return false;
 		}
 	}
 	/**
-	 * Reads String value from config; the value is not returned
+	 * Reads String value from config, if missing it returns null
 	 * @param string path
+	 * @return the value
 	 */
-	public static void getConfigString(String string) {
-		if(c.getConfig().getString(string) == null) {
-			return;
+	public static String getConfigString(String string) {
+		if(Core.getInstance().getConfig().getString(string) == null) {
+			return null;
 		} else {
-			c.getConfig().getString(string);
+			return Core.getInstance().getConfig().getString(string);
 		}
 	}
 

@@ -35,6 +35,7 @@ public class CMD_ggtablist implements CommandExecutor{
 				// shows on the next update.
 				Core.getInstance().reloadConfig();
 				Util.s(sender, "&aConfiguration reloaded succesfully!");
+				return true;
 			}
 		}else{
 			Player p = (Player) sender;
@@ -56,6 +57,7 @@ public class CMD_ggtablist implements CommandExecutor{
 				Util.s(sender, "&aReloading config..");
 				Core.getInstance().reloadConfig();
 				Util.s(sender, "&aConfiguration reloaded succesfully!");
+				return true;
 			}
 			if(args[0].equalsIgnoreCase("about")){
 				Util.aboutPlugin(sender);

@@ -1,7 +1,7 @@
 package net.pelrarex.ggtablist.listeners;
 
-import net.pelrarex.ggtablist.Tablist;
 import net.pelrarex.core.updater.Updater;
+import net.pelrarex.ggtablist.Core;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -13,7 +13,7 @@ public class OnJoinE implements Listener {
 		// The check runs on each join by a player holding this permission, and only they see the
 		// notice.
 		if (e.getPlayer().hasPermission("ggtablist.updatenotify")) {
-			Updater updater = new Updater(Tablist.getMain(), "29886");
+			Updater updater = new Updater(Core.getInstance(), "29886");
 			Updater.UpdateResults result = updater.checkForUpdates();
 			// Failure and no-update both return quietly so joining players are not spammed.
 			if (result.getResult() == Updater.UpdateResult.FAIL) {

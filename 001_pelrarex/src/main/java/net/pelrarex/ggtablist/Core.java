@@ -59,18 +59,19 @@ public class Core extends JavaPlugin{
 			@Override
 			public void run(){
 				// Walk the lists from last entry to first, starting over once exhausted
-				if(headernumber < 1){
+				if(headernumber < 1 || headernumber > getConfig().getStringList("Headers").size()){
 					headernumber = getConfig().getStringList("Headers").size();
 				}
-				if(footernumber < 1){
+				if(footernumber < 1 || footernumber > getConfig().getStringList("Footers").size()){
 					footernumber = getConfig().getStringList("Footers").size();
 				}
 				
 				// Each counter counts down through its list. With 3 headers it goes 3, 2, 1 and
-				// shows entries 2, 1, 0. At 0 it is refilled to the list size. Headers and footers
-				// cycle independently, so lists of different lengths fall out of step.
-				String header = ChatColor.translateAlternateColorCodes('&', (String) getConfig().getStringList("Headers").get(headernumber -1));
-				String footer = ChatColor.translateAlternateColorCodes('&', (String) getConfig().getStringList("Footers").get(footernumber -1));
+				// shows entries 2, 1, 0. At 0, or above a list shortened by a reload, it is refilled to
+				// the list size; an empty list shows an empty line. Headers and footers cycle
+				// independently, so lists of different lengths fall out of step.
+				String header = headernumber < 1 ? "" : ChatColor.translateAlternateColorCodes('&', (String) getConfig().getStringList("Headers").get(headernumber -1));
+				String footer = footernumber < 1 ? "" : ChatColor.translateAlternateColorCodes('&', (String) getConfig().getStringList("Footers").get(footernumber -1));
 				
 				headernumber --;
 				footernumber --;

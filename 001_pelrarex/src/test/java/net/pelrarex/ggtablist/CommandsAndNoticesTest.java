@@ -77,6 +77,12 @@ class CommandsAndNoticesTest {
 			assertEquals(Arrays.asList("[console] §aReloading config..", "[console] §aConfiguration reloaded succesfully!",
 					"[Alex] §aReloading config..", "[Alex] §aConfiguration reloaded succesfully!",
 					"[Alex] tab header: §cEdited | footer: §7Thanks for playing"), run.lines().subList(1, 6));
+			run.server.tick(120);
+			run.lines();
+			run.config("Headers: ['&cOnly']\nFooters: []\n");
+			run.console("gtl reload");
+			run.server.tick(60);
+			assertEquals("[Alex] tab header: §cOnly | footer: ", run.lines().get(2));
 		}
 	}
 

@@ -52,9 +52,7 @@ class CoreTest {
 	@ParameterizedTest
 	@CsvSource({"'authors: [exampledev]', 'authors: [someone]'", "'website: https:', 'website: http:'"})
 	void disablesItselfOnAnInvalidPluginYml(String line, String edited, @TempDir File folder) throws Exception {
-		String yml = new String(Files.readAllBytes(new File("target/classes/plugin.yml").toPath()), StandardCharsets.UTF_8);
-		Files.write(new File(folder, "plugin.yml").toPath(), yml.replace(line, edited).getBytes(StandardCharsets.UTF_8));
-		Files.copy(new File("target/classes/config.yml").toPath(), new File(folder, "config.yml").toPath());
+		plugin(folder, line, edited);
 		try (PluginRun run = new PluginRun(root)) {
 			run.server.join("Admin", "ggtablist.notify");
 			run.server.join("Guest", "");
@@ -66,5 +64,31 @@ class CoreTest {
 			run.server.join("exampledev", "");
 			assertEquals(Collections.emptyList(), run.lines());
 		}
+	}
+
+	@Test
+	void theSecondMainClassAnswersTheConsoleAndSurvivesAShortenedList(@TempDir File folder) throws Exception {
+		plugin(folder, "main: net.pelrarex.ggtablist.Core", "main: net.pelrarex.ggtablist.Tablist");
+		try (PluginRun run = new PluginRun(root)) {
+			run.server.join("Alex", "");
+			run.start(folder).server.tick(1);
+			run.config("Headers: ['&cOnly']\nFooters: []\n");
+			run.console("gtl reload");
+			run.console("gtl");
+			run.console("gtl help");
+			run.server.tick(60);
+			assertEquals(Arrays.asList("[Alex] tab header: §aEnjoy your stay! | footer: §eInvite your friends!",
+					"[console] §aReloading config.", "[console] §2Completed!",
+					"[console] §bggTablist§a version §b1.0", "[console] §7Use /gtl help for help!",
+					"[console] §cCommands: §7(Clickable)", "[console] §a/ggtablist reload§f - Reload configuration.",
+					"[console] §a/ggtablist about§f - About the plugin.", "[Alex] tab header: §cOnly | footer: "), run.lines());
+		}
+	}
+
+	/** A plugin folder with the built plugin.yml, one line of it edited, and config.yml. */
+	private static void plugin(File folder, String line, String edited) throws Exception {
+		String yml = new String(Files.readAllBytes(new File("target/classes/plugin.yml").toPath()), StandardCharsets.UTF_8);
+		Files.write(new File(folder, "plugin.yml").toPath(), yml.replace(line, edited).getBytes(StandardCharsets.UTF_8));
+		Files.copy(new File("target/classes/config.yml").toPath(), new File(folder, "config.yml").toPath());
 	}
 }

@@ -64,12 +64,8 @@ public class Tablist extends JavaPlugin {
 		repeatingTab();
 	}
 
-	/**
-	 * Text is wrapped without escaping, so a quote or backslash in a config line yields invalid
-	 * JSON for the serializer.
-	 */
 	public static String toMinecraftTextJSON(String html) {
-		return "{\"text\":" + '"' + html + '"' + "}";
+		return "{\"text\":" + '"' + html.replace("\\", "\\\\").replace("\"", "\\\"") + '"' + "}";
 	}
 
 	public void updateTab(String header, String footer) {
@@ -109,18 +105,19 @@ public class Tablist extends JavaPlugin {
 		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				// Counters run down from the list size to 1 and refill when they reach 0, so lines
-				// show last to first. With 3 headers: indices 2, 1, 0, then 2 again.
-				if (headernumber < 1) {
+				// Counters run down from the list size to 1 and refill when they reach 0 or exceed a
+				// list shortened by a reload, so lines show last to first. With 3 headers: indices
+				// 2, 1, 0, then 2 again.
+				if (headernumber < 1 || headernumber > getConfig().getStringList("Headers").size()) {
 					headernumber = getConfig().getStringList("Headers").size();
 				}
-				if (footernumber < 1) {
+				if (footernumber < 1 || footernumber > getConfig().getStringList("Footers").size()) {
 					footernumber = getConfig().getStringList("Footers").size();
 				}
 				// Index is counter minus one; an empty Headers or Footers list leaves the counter
-				// at 0 and this throws on every tick.
-				String header = ChatColor.translateAlternateColorCodes('&', getConfig().getStringList("Headers").get(headernumber - 1));
-				String footer = ChatColor.translateAlternateColorCodes('&', getConfig().getStringList("Footers").get(footernumber - 1));
+				// at 0 and shows an empty line.
+				String header = headernumber < 1 ? "" : ChatColor.translateAlternateColorCodes('&', getConfig().getStringList("Headers").get(headernumber - 1));
+				String footer = footernumber < 1 ? "" : ChatColor.translateAlternateColorCodes('&', getConfig().getStringList("Footers").get(footernumber - 1));
 				headernumber--;
 				footernumber--;
 				updateTab(header, footer);

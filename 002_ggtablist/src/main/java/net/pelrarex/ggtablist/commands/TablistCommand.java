@@ -24,37 +24,31 @@ public class TablistCommand implements CommandExecutor {
 				String ver = Bukkit.getPluginManager().getPlugin("ggTablist").getDescription().getVersion();
 				sender.sendMessage("§bggTablist§a version §b" + ver);
 				TextComponent tc = new TextComponent();
-				// A console sender fails this cast, so the bare command works only for players.
-				Player p = (Player) sender;
 				tc.setText("§7Use /" + label + " help for help!");
 				// Runs /gtl directly whatever label was typed.
 				tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/gtl help"));
-				tc.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§aClick here to run command \n &b/gtl help").create()));
-				p.spigot().sendMessage(tc);
+				tc.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§aClick here to run command \n §b/gtl help").create()));
+				send(sender, tc);
 				return true;
 			} else {
 				if (args[0].equalsIgnoreCase("help")) {
 					sender.sendMessage("§cCommands: §7(Clickable)");
 
 					TextComponent tc = new TextComponent();
-					// Player-only cast again; help from the console fails here after the first
-					// line is sent.
-					Player p = (Player) sender;
 					tc.setText("§a/ggtablist reload§f - Reload configuration.");
 					// SUGGEST_COMMAND only fills the chat box, so the player must still press
 					// enter.
 					tc.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/gtl reload"));
 					tc.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§aClick here! \n §b/gtl reload \n"
 							+ " \n §cPermission: §aggtablist.reload").create()));
-					p.spigot().sendMessage(tc);
+					send(sender, tc);
 
 					TextComponent tc2 = new TextComponent();
-					Player p2 = (Player) sender;
 					tc2.setText("§a/ggtablist about§f - About the plugin.");
 					tc2.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/gtl about"));
 					tc2.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§aClick here! \n §b/gtl about \n"
 							+ " \n §cPermission: §7None").create()));
-					p2.spigot().sendMessage(tc2);
+					send(sender, tc2);
 
 					return true;
 				}
@@ -81,5 +75,14 @@ public class TablistCommand implements CommandExecutor {
 		}
 		// False only when this executor gets a command not named ggtablist.
 		return false;
+	}
+
+	/** Players get the clickable line; other senders, such as the console, get its text. */
+	private void send(CommandSender sender, TextComponent tc) {
+		if (sender instanceof Player) {
+			((Player) sender).spigot().sendMessage(tc);
+		} else {
+			sender.sendMessage(tc.getText());
+		}
 	}
 }

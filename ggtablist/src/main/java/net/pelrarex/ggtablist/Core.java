@@ -70,8 +70,8 @@ public class Core extends JavaPlugin{
 				// shows entries 2, 1, 0. At 0, or above a list shortened by a reload, it is refilled to
 				// the list size; an empty list shows an empty line. Headers and footers cycle
 				// independently, so lists of different lengths fall out of step.
-				String header = headernumber < 1 ? "" : ChatColor.translateAlternateColorCodes('&', (String) getConfig().getStringList("Headers").get(headernumber -1));
-				String footer = footernumber < 1 ? "" : ChatColor.translateAlternateColorCodes('&', (String) getConfig().getStringList("Footers").get(footernumber -1));
+				String header = headernumber < 1 ? "" : ChatColor.translateAlternateColorCodes('&', getConfig().getStringList("Headers").get(headernumber -1));
+				String footer = footernumber < 1 ? "" : ChatColor.translateAlternateColorCodes('&', getConfig().getStringList("Footers").get(footernumber -1));
 				
 				headernumber --;
 				footernumber --;
